@@ -10,5 +10,6 @@ public final class BuildConfig {
   public static final int MAX_RESULTS = 100;
   public static final String APP_URL = "https://play.google.com/store/apps/details?id=com.jallalix";
   public static final String PRO_URL = "https://play.google.com/store/apps/details?id=com.jallalix.adfree";
+  public static final String API_URL = "http://localhost:8983/";
   public static final String BRENNASOFT_URL = "https://play.google.com/store/apps/developer?id=ExampleDeveloper";
 }
