@@ -13,7 +13,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
@@ -53,10 +52,10 @@ final class AppHelpers {
     }
 
     /** Runs the main looper until the condition holds, as results come back from other threads. */
-    static void waitUntil(BooleanSupplier condition) {
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             idle();
-            SystemClock.sleep(10);
+            Thread.sleep(10);
         }
         idle();
         assertTrue(condition.getAsBoolean());
