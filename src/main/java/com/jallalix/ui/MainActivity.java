@@ -149,7 +149,7 @@ public class MainActivity extends BaseAdActivity implements GoogleMap.OnMapClick
         mOffenderMapView.onCreate(savedInstanceState);
 
         // Each bus event is routed by its type. Types not listed here are ignored.
-        mRxBus.toObserverable().subscribe(new Action1<Object>() {
+        mSubscriptions.add(mRxBus.toObserverable().subscribe(new Action1<Object>() {
             @Override public void call(Object event) {
                 if (event instanceof LocationEvent) {
                     onLocationEvent((LocationEvent) event);
@@ -159,7 +159,7 @@ public class MainActivity extends BaseAdActivity implements GoogleMap.OnMapClick
                     loadNextPage();
                 }
             }
-        });
+        }));
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             mOffenderMapView.setMyLocationEnabled(true);
@@ -195,8 +195,8 @@ public class MainActivity extends BaseAdActivity implements GoogleMap.OnMapClick
     @Override protected void onDestroy() {
         super.onDestroy();
 
-        // Stops pending geocoder and search results from reaching views after the activity is
-        // gone.
+        // Stops bus events and pending geocoder and search results from reaching views after the
+        // activity is gone.
         for (Subscription subscription : mSubscriptions) {
             subscription.unsubscribe();
         }

@@ -16,6 +16,7 @@ import static com.jallalix.ui.AppHelpers.title;
 import static com.jallalix.ui.AppHelpers.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import android.widget.TextView;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.AnswersEvent;
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.jallalix.BuildConfig;
@@ -278,13 +280,27 @@ public class SearchTest {
         final MainActivity activity = searchNearby(TOWN);
         waitUntil(() -> activity.mResults.size() == 25);
         ViewGroup mapView = (ViewGroup) activity.findViewById(R.id.mapView);
-        markers(activity).get(0).showInfoWindow();
+        List<Marker> markers = markers(activity);
+        float radius = ReflectionHelpers.<Float>getStaticField(GoogleMap.class, "MARKER_TOUCH_RADIUS")
+                       * activity.getResources().getDisplayMetrics().density;
+        PointF[] points = new PointF[markers.size()];
+        int tapped = -1;
+        for (int i = 0; i < markers.size() && tapped < 0; i++) {
+            points[i] = ReflectionHelpers.callInstanceMethod(map(activity), "toScreen",
+                ReflectionHelpers.ClassParameter.from(LatLng.class, markers.get(i).getPosition()));
+            for (int j = 0; j < i; j++) {
+                double apart = Math.hypot(points[i].x - points[j].x, points[i].y - points[j].y);
+                tapped = apart > 0 && apart <= radius ? i : tapped;
+            }
+        }
+        assertTrue(tapped > 0);
+        tap(mapView, points[tapped].x, points[tapped].y);
         View window = mapView.getChildAt(mapView.getChildCount() - 1);
-        assertEquals(activity.mResults.get(0).name, ((TextView) window.findViewById(R.id.name)).getText().toString());
+        assertEquals(activity.mResults.get(tapped).name, ((TextView) window.findViewById(R.id.name)).getText().toString());
         window.performClick();
         idle();
         Intent page = shadowOf(activity).getNextStartedActivity();
-        assertEquals(activity.mResults.get(0).generateHtml(), page.getStringExtra("data"));
+        assertEquals(activity.mResults.get(tapped).generateHtml(), page.getStringExtra("data"));
 
         clickMenu(activity, R.id.menu_list_mode);
         ListView list = activity.mOffenderListView;
@@ -302,6 +318,20 @@ public class SearchTest {
         assertEquals(View.VISIBLE, detail.mWebView.getVisibility());
         shadowOf(detail).clickMenuItem(android.R.id.home);
         assertTrue(detail.isFinishing());
+    }
+
+    @Test public void afterATurnATappedCardOpensItsPageOnce() throws Exception {
+        grantLocation();
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        map(activity).animateCamera(CameraUpdateFactory.newLatLngZoom(TOWN, 12));
+        clickMenu(activity, R.id.menu_nearby);
+        waitUntil(() -> activity.mResults.size() == 25);
+        clickMenu(activity, R.id.menu_list_mode);
+        ListView list = activity.mOffenderListView;
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        idle();
+        assertEquals(activity.mResults.get(0).generateHtml(), shadowOf(activity).getNextStartedActivity().getStringExtra("data"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test public void searchesViewsAndPurchasesReachAnalytics() throws Exception {

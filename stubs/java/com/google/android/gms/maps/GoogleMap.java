@@ -201,17 +201,23 @@ public class GoogleMap {
     }
 
     /**
-     * A tap near a marker opens its info window; anywhere else it closes the window and clicks the
-     * map at the tapped point.
+     * A tap near markers opens the info window of the nearest; anywhere else it closes the window
+     * and clicks the map at the tapped point.
      */
     void onTap(float x, float y) {
-        float radius = MARKER_TOUCH_RADIUS * mView.getResources().getDisplayMetrics().density;
+        double nearest = MARKER_TOUCH_RADIUS * mView.getResources().getDisplayMetrics().density;
+        Marker tapped = null;
         for (Marker marker : mMarkers) {
             PointF point = toScreen(marker.getPosition());
-            if (Math.hypot(point.x - x, point.y - y) <= radius) {
-                marker.showInfoWindow();
-                return;
+            double distance = Math.hypot(point.x - x, point.y - y);
+            if (distance <= nearest) {
+                nearest = distance;
+                tapped = marker;
             }
+        }
+        if (tapped != null) {
+            tapped.showInfoWindow();
+            return;
         }
         hideInfoWindow();
         if (mOnMapClickListener != null) {
