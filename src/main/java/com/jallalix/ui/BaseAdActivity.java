@@ -128,25 +128,25 @@ public abstract class BaseAdActivity extends BaseActivity implements MoPubView.B
     // endregion
 
     private void showNoAdview() {
-        if (mNoAdView != null && mShowNoAdView && !mNoAdView.isShown()) {
+        if (mNoAdView != null && mShowNoAdView && mNoAdView.getVisibility() != View.VISIBLE) {
             mNoAdView.setVisibility(View.VISIBLE);
         }
     }
 
     private void hideAdView() {
-        if (mMoPubView != null && mMoPubView.isShown()) {
+        if (mMoPubView != null && mMoPubView.getVisibility() != View.GONE) {
             mMoPubView.setVisibility(View.GONE);
         }
     }
 
     private void showAdView() {
-        if (mMoPubView != null && !mMoPubView.isShown()) {
+        if (mMoPubView != null && mMoPubView.getVisibility() != View.VISIBLE) {
             mMoPubView.setVisibility(View.VISIBLE);
         }
     }
 
     private void hideNoAdView() {
-        if (mNoAdView != null && mNoAdView.isShown()) {
+        if (mNoAdView != null && mNoAdView.getVisibility() != View.GONE) {
             mNoAdView.setVisibility(View.GONE);
         }
     }

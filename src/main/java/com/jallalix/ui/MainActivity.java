@@ -551,6 +551,9 @@ public class MainActivity extends BaseAdActivity implements GoogleMap.OnMapClick
         @Override public void onCompleted() { }
 
         @Override public void onError(Throwable e) {
+            if (mPage > 0) {
+                mPage--;
+            }
             Snackbar.make(findViewById(android.R.id.content), "Search Failed: " + e.getLocalizedMessage(), Snackbar.LENGTH_LONG).show();
         }
 
@@ -572,7 +575,9 @@ public class MainActivity extends BaseAdActivity implements GoogleMap.OnMapClick
         // dialog is shown instead of fetching the next page.
         if (100 == mResults.size()) {
             showUpgradeDialog();
-        } else {
+        } else if (isConnectionAvailable(true)) {
+            // The page advances only when its request can go out. mSearchObserver steps it back
+            // if the request fails, so the next load asks for the same page again.
             mPage++;
             search(mLastLat, mLastLon);
         }
@@ -632,7 +637,9 @@ public class MainActivity extends BaseAdActivity implements GoogleMap.OnMapClick
         double distance = Math.sin(latitude1) * Math.sin(latitude2) +
                 Math.cos(latitude1) * Math.cos(latitude2) * Math.cos(longDiff);
 
-        distance = Math.acos(distance);
+        // Rounding can push the cosine just above 1 for a point at the centre, where acos gives
+        // NaN.
+        distance = Math.acos(Math.min(1, distance));
         distance = rad2deg(distance);
         distance = distance * 60 * 1.1515;
         return roundTo2(distance);

@@ -37,10 +37,11 @@ public class WebViewActivity extends BaseAdActivity {
     }
 
     String data = getIntent().getStringExtra("data");
-    // The client and loading state must be set before loadData so that onPageFinished can reveal
-    // the page.
+    // The client and loading state must be set before the page loads so that onPageFinished can
+    // reveal it. loadData would read a '#' or '%' in the page as URL syntax; this takes the page
+    // as it is.
     initWebView();
-    mWebView.loadData(data, "text/html", "UTF-8");
+    mWebView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
   }
 
   private void initWebView() {

@@ -27,6 +27,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.jallalix.BuildConfig;
 import com.jallalix.R;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -51,10 +52,13 @@ final class AppHelpers {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds, as results come back from other threads. */
+    /**
+     * Lets the main looper's clock run with real time until the condition holds, as results come
+     * back from other threads, some of them after a delay.
+     */
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         idle();

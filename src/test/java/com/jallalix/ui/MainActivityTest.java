@@ -33,6 +33,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.model.LatLng;
 import com.jallalix.JallaLixApplication;
 import com.jallalix.R;
+import com.jallalix.messaging.MoreResultsAvailableEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,8 +147,11 @@ public class MainActivityTest {
         Bundle state = new Bundle();
         controller.saveInstanceState(state);
         controller.get().onLowMemory();
+        View loadMore = controller.get().findViewById(R.id.load_more);
         controller.pause().stop().destroy();
         assertTrue(shadowOf(locationManager()).getLocationUpdateListeners().isEmpty());
+        controller.get().mRxBus.send(new MoreResultsAvailableEvent(true));
+        assertEquals(View.GONE, loadMore.getVisibility());
 
         LatLng restored = map(Robolectric.buildActivity(MainActivity.class).setup(state).get())
             .getCameraPosition().target;

@@ -27,11 +27,13 @@ import android.graphics.PointF;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -249,6 +251,16 @@ public class SearchTest {
         waitUntil(() -> activity.mResults.size() == 25);
         View loadMore = activity.findViewById(R.id.load_more);
         map(activity).animateCamera(CameraUpdateFactory.newLatLngZoom(NOWHERE, 12));
+        mServer.stop(0);
+        loadMore.performClick();
+        waitUntil(() -> snackbar(activity) != null);
+        mServer = SearchServer.start();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        loadMore.performClick();
+        idle();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         for (int size = 50; size <= 100; size += 25) {
             assertEquals(View.VISIBLE, loadMore.getVisibility());
             loadMore.performClick();
@@ -297,6 +309,7 @@ public class SearchTest {
         tap(mapView, points[tapped].x, points[tapped].y);
         View window = mapView.getChildAt(mapView.getChildCount() - 1);
         assertEquals(activity.mResults.get(tapped).name, ((TextView) window.findViewById(R.id.name)).getText().toString());
+        waitUntil(() -> ((ImageView) window.findViewById(R.id.image)).getDrawable() != null);
         window.performClick();
         idle();
         Intent page = shadowOf(activity).getNextStartedActivity();
@@ -312,7 +325,7 @@ public class SearchTest {
         WebViewActivity detail = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
         assertEquals(View.VISIBLE, detail.mProgressBar.getVisibility());
         assertEquals(View.INVISIBLE, detail.mWebView.getVisibility());
-        assertEquals(page.getStringExtra("data"), shadowOf(detail.mWebView).getLastLoadData().data);
+        assertEquals(page.getStringExtra("data"), shadowOf(detail.mWebView).getLastLoadDataWithBaseURL().data);
         shadowOf(detail.mWebView).getWebViewClient().onPageFinished(detail.mWebView, null);
         assertEquals(View.GONE, detail.mProgressBar.getVisibility());
         assertEquals(View.VISIBLE, detail.mWebView.getVisibility());

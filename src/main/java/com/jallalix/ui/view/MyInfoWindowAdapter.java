@@ -27,6 +27,12 @@ class MyInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     final OffenderMapView mapView;
     private final View mContents;
 
+    /**
+     * Set while render runs. An image that loads at once is already in the view that the map
+     * draws, so only a later load refreshes the window.
+     */
+    private boolean mRendering;
+
     MyInfoWindowAdapter(OffenderMapView mapView, Context context) {
         this.mapView = mapView;
         mContents = LayoutInflater.from(context).inflate(R.layout.view_info_window, null);
@@ -54,13 +60,14 @@ class MyInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
         // Every marker on the map must have an entry in mMarkerMap.
         final Offender offender = mapView.mMarkerMap.get(marker);
 
+        mRendering = true;
         mapView.mPicasso.load(offender.imageUrl)
                         .into(mImageView,
                               new Callback() {
                                   @Override
                                   public void onSuccess() {
                                       // Trick to refresh the info window after the image is loaded
-                                      if (marker.isInfoWindowShown()) {
+                                      if (!mRendering && marker.isInfoWindowShown()) {
                                           marker.hideInfoWindow();
                                           marker.showInfoWindow();
                                       }
@@ -71,5 +78,6 @@ class MyInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
                                   }
                               });
+        mRendering = false;
     }
 }

@@ -45,6 +45,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -75,6 +76,11 @@ public class OffenderMapView
      * Remembered so that a request made before the map is ready is applied in onMapReady.
      */
     private boolean mMyLocationEnabled;
+
+    /**
+     * The bus subscription, held from attach to detach.
+     */
+    private Subscription mSubscription;
 
     public OffenderMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -210,7 +216,7 @@ public class OffenderMapView
         super.onAttachedToWindow();
         mMapView.getMapAsync(this);
         // Only MoreResultsAvailableEvent is handled; other events on the bus are ignored.
-        mRxBus.toObserverable()
+        mSubscription = mRxBus.toObserverable()
               .subscribe(new Action1<Object>() {
                              @Override public void call(Object event) {
                                  if (event instanceof MoreResultsAvailableEvent) {
@@ -223,6 +229,7 @@ public class OffenderMapView
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        mSubscription.unsubscribe();
         // mMapView is null once the unbinder has cleared the bindings.
         if (mMapView != null) {
             mMapView.onDestroy();
@@ -242,6 +249,7 @@ public class OffenderMapView
             marker.remove();
         }
         mMarkers.clear();
+        mMarkerMap.clear();
     }
 
     final void onMoreResultsAvailableEvent(MoreResultsAvailableEvent event) {

@@ -151,11 +151,12 @@ public class GoogleMap {
     }
 
     /**
-     * Marker.showInfoWindow() lands here. The marker counts as shown only once the adapter has
-     * filled the window, as it is shown on the map.
+     * Marker.showInfoWindow() lands here. As on a real map, the marker counts as shown already
+     * while the adapter fills its window.
      */
     public void showInfoWindow(final Marker marker) {
         hideInfoWindow();
+        mInfoWindowMarker = marker;
         View window = mInfoWindowAdapter.getInfoWindow(marker);
         if (window == null) {
             window = mInfoWindowAdapter.getInfoContents(marker);
@@ -171,7 +172,6 @@ public class GoogleMap {
                                                            ViewGroup.LayoutParams.WRAP_CONTENT,
                                                            Gravity.CENTER_HORIZONTAL));
         mInfoWindow = window;
-        mInfoWindowMarker = marker;
     }
 
     public void hideInfoWindow() {
