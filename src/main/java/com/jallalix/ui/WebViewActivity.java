@@ -16,7 +16,7 @@ public class WebViewActivity extends BaseAdActivity {
   @BindView(R.id.web_view) WebView mWebView;
   @BindView(R.id.progress_bar) ProgressBar mProgressBar;
 
-  private WebViewClient mWebViewClient = new WebViewActivity$1(this);
+  private WebViewClient mWebViewClient = new ProgressWebViewClient(this);
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -53,7 +53,8 @@ public class WebViewActivity extends BaseAdActivity {
 
     // show loading.
     mProgressBar.setVisibility(View.VISIBLE);
-    // The page stays hidden behind the progress bar until WebViewActivity$1 sees onPageFinished.
+    // The page stays hidden behind the progress bar until ProgressWebViewClient sees
+    // onPageFinished.
     mWebView.setVisibility(View.INVISIBLE);
   }
 }

@@ -1,15 +1,16 @@
 package com.jallalix.ui;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
  * Swaps the progress bar for the page once loading ends.
  */
-class WebViewActivity$1 extends WebViewClient {
+class ProgressWebViewClient extends WebViewClient {
   final WebViewActivity activity;
   
-  WebViewActivity$1(WebViewActivity activity) {
+  ProgressWebViewClient(WebViewActivity activity) {
     super();
     this.activity = activity;
   }
@@ -18,11 +19,10 @@ class WebViewActivity$1 extends WebViewClient {
   public void onPageFinished(WebView view, String url) {
     // Views are null after unbinding, and a late callback must not dereference them.
     if (activity.mProgressBar != null) {
-      // 8 is View.GONE and 0 is View.VISIBLE.
-      activity.mProgressBar.setVisibility(8);
+      activity.mProgressBar.setVisibility(View.GONE);
     }
     if (activity.mWebView != null) {
-      activity.mWebView.setVisibility(0);
+      activity.mWebView.setVisibility(View.VISIBLE);
     }
   }
 }
