@@ -1,6 +1,5 @@
 package com.jallalix.ui;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -13,8 +12,8 @@ public class BaseActivity$$ViewBinder<T extends BaseActivity> implements ViewBin
     BaseActivity$$ViewBinder$InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // findRequiredView fails if the view is absent, so every layout used here must contain it.
-    view = (View) finder.findRequiredView(source, 2131493020, "field 'mToolbar'");
-    target.mToolbar = (Toolbar) finder.castView(view, 2131493020, "field 'mToolbar'");
+    view = finder.findRequiredView(source, 2131493020, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, 2131493020, "field 'mToolbar'");
     return unbinder;
   }
 

@@ -6,8 +6,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
-import com.mopub.mobileads.MoPubView;
-
 public class BaseAdActivity$$ViewBinder<T extends BaseAdActivity> extends BaseActivity$$ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     // The superclass builds the unbinder through the overridden createUnbinder, so this cast
@@ -15,9 +13,9 @@ public class BaseAdActivity$$ViewBinder<T extends BaseAdActivity> extends BaseAc
     BaseAdActivity$$ViewBinder$InnerUnbinder<T> unbinder =
         (BaseAdActivity$$ViewBinder$InnerUnbinder<T>) super.bind(finder, target, source);
     View view;
-    view = (View) finder.findRequiredView(source, 2131492985, "field 'mMoPubView'");
-    target.mMoPubView = (MoPubView) finder.castView(view, 2131492985, "field 'mMoPubView'");
-    view = (View) finder.findRequiredView(source, 2131492986, "field 'mNoAdView' and method 'onViewClick'");
+    view = finder.findRequiredView(source, 2131492985, "field 'mMoPubView'");
+    target.mMoPubView = finder.castView(view, 2131492985, "field 'mMoPubView'");
+    view = finder.findRequiredView(source, 2131492986, "field 'mNoAdView' and method 'onViewClick'");
     target.mNoAdView = view;
     // The view is kept on the unbinder so its click listener can be cleared later.
     unbinder.view2131492986 = view;
@@ -29,7 +27,7 @@ public class BaseAdActivity$$ViewBinder<T extends BaseAdActivity> extends BaseAc
         target.onViewClick(clicked);
       }
     });
-    view = (View) finder.findRequiredView(source, 2131492987, "method 'onViewClick'");
+    view = finder.findRequiredView(source, 2131492987, "method 'onViewClick'");
     unbinder.view2131492987 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -6,8 +6,6 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.jallalix.R;
-import com.jallalix.ui.view.OffenderListView;
-import com.jallalix.ui.view.OffenderMapView;
 
 public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseAdActivity$$ViewBinder<T> {
   @Override
@@ -18,9 +16,9 @@ public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseAdActi
     // findRequiredView fails if the layout lacks this id. The string names the field in that
     // error.
     view = finder.findRequiredView(source, R.id.offender_map_view, "field 'mOffenderMapView'");
-    target.mOffenderMapView = (OffenderMapView) finder.castView(view, R.id.offender_map_view, "field 'mOffenderMapView'");
+    target.mOffenderMapView = finder.castView(view, R.id.offender_map_view, "field 'mOffenderMapView'");
     view = finder.findRequiredView(source, R.id.offender_list_view, "field 'mOffenderListView'");
-    target.mOffenderListView = (OffenderListView) finder.castView(view, R.id.offender_list_view, "field 'mOffenderListView'");
+    target.mOffenderListView = finder.castView(view, R.id.offender_list_view, "field 'mOffenderListView'");
     return unbinder;
   }
 

@@ -22,17 +22,15 @@ public class MyInfoWindowAdapter$$ViewBinder<T extends MyInfoWindowAdapter> impl
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     MyInfoWindowAdapter$$ViewBinder$InnerUnbinder<T> unbinder = createUnbinder(target);
-    Finder innerUnbinder = finder;
-    Object source1 = source;
 
-    target.mName = innerUnbinder.<TextView>castView(innerUnbinder.<View>findRequiredView(source1, R.id.name, "field 'mName'"), R.id.name, "field 'mName'");
-    target.mImageView = innerUnbinder.<ImageView>castView(innerUnbinder.<View>findRequiredView(source1, R.id.image, "field 'mImageView'"), R.id.image, "field 'mImageView'");
-    target.mDistance = innerUnbinder.<TextView>castView(innerUnbinder.<View>findRequiredView(source1, R.id.distance, "field 'mDistance'"), R.id.distance, "field 'mDistance'");
+    target.mName = finder.<TextView>castView(finder.<View>findRequiredView(source, R.id.name, "field 'mName'"), R.id.name, "field 'mName'");
+    target.mImageView = finder.<ImageView>castView(finder.<View>findRequiredView(source, R.id.image, "field 'mImageView'"), R.id.image, "field 'mImageView'");
+    target.mDistance = finder.<TextView>castView(finder.<View>findRequiredView(source, R.id.distance, "field 'mDistance'"), R.id.distance, "field 'mDistance'");
 
     return unbinder;
   }
 
   protected MyInfoWindowAdapter$$ViewBinder$InnerUnbinder<T> createUnbinder(T target) {
-    return new MyInfoWindowAdapter$$ViewBinder$InnerUnbinder(target);
+    return new MyInfoWindowAdapter$$ViewBinder$InnerUnbinder<>(target);
   }
 }

@@ -22,17 +22,15 @@ public class OffenderMapView$$ViewBinder<T extends OffenderMapView> implements V
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     OffenderMapView$$ViewBinder$InnerUnbinder<T> unbinder = createUnbinder(target);
-    Finder innerUnbinder = finder;
-    Object source1 = source;
 
-    target.mMapView = innerUnbinder.<MapView>castView(innerUnbinder.<View>findRequiredView(source1, R.id.mapView, "field 'mMapView'"), R.id.mapView, "field 'mMapView'");
-    View view2;
-    view2 = innerUnbinder.<View>findRequiredView(source1, R.id.load_more, "field 'mLoadMore' and method 'onClick'");
-    target.mLoadMore = innerUnbinder.<Button>castView(view2, R.id.load_more, "field 'mLoadMore'");
+    target.mMapView = finder.<MapView>castView(finder.<View>findRequiredView(source, R.id.mapView, "field 'mMapView'"), R.id.mapView, "field 'mMapView'");
+    View view;
+    view = finder.<View>findRequiredView(source, R.id.load_more, "field 'mLoadMore' and method 'onClick'");
+    target.mLoadMore = finder.<Button>castView(view, R.id.load_more, "field 'mLoadMore'");
     // Kept so the unbinder can remove the click listener later.
-    unbinder.loadMoreView = view2;
+    unbinder.loadMoreView = view;
     // Repeat taps are dropped until the next frame, so a quick double tap sends one NextPageEvent.
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -43,6 +41,6 @@ public class OffenderMapView$$ViewBinder<T extends OffenderMapView> implements V
   }
 
   protected OffenderMapView$$ViewBinder$InnerUnbinder<T> createUnbinder(T target) {
-    return new OffenderMapView$$ViewBinder$InnerUnbinder(target);
+    return new OffenderMapView$$ViewBinder$InnerUnbinder<>(target);
   }
 }
