@@ -107,7 +107,7 @@ public abstract class BaseAdActivity extends BaseActivity implements MoPubView.B
     @Override
     public void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode) {
         hideAdView();
-        showNoAdview();
+        showNoAdView();
     }
 
     @Override
@@ -127,7 +127,7 @@ public abstract class BaseAdActivity extends BaseActivity implements MoPubView.B
 
     // endregion
 
-    private void showNoAdview() {
+    private void showNoAdView() {
         if (mNoAdView != null && mShowNoAdView && mNoAdView.getVisibility() != View.VISIBLE) {
             mNoAdView.setVisibility(View.VISIBLE);
         }

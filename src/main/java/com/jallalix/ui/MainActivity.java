@@ -38,6 +38,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.jallalix.BuildConfig;
 import com.jallalix.R;
 import com.jallalix.JallaLixApplication;
 import com.jallalix.api.SearchService;
@@ -450,17 +451,17 @@ public class MainActivity extends BaseAdActivity implements GoogleMap.OnMapClick
 
         textView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean haveNext = false;
+                boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String address = textView.getText().toString();
                     onAddress(address);
                     dialog.dismiss();
                     // Returning true consumes the search action. Any other editor action falls
                     // through to default handling.
-                    haveNext = true;
+                    handled = true;
                 }
 
-                return haveNext;
+                return handled;
             }
         });
     }
@@ -573,7 +574,7 @@ public class MainActivity extends BaseAdActivity implements GoogleMap.OnMapClick
     final void loadNextPage() {
         // At 25 per page, 100 results are reached after 4 full pages. At that point the upgrade
         // dialog is shown instead of fetching the next page.
-        if (100 == mResults.size()) {
+        if (BuildConfig.MAX_RESULTS == mResults.size()) {
             showUpgradeDialog();
         } else if (isConnectionAvailable(true)) {
             // The page advances only when its request can go out. mSearchObserver steps it back
@@ -655,7 +656,7 @@ public class MainActivity extends BaseAdActivity implements GoogleMap.OnMapClick
 
     private static double roundTo2(double n) {
         // Rounds to two decimals, e.g. 3.14159 → 314.159 → 314 → 3.14.
-        return (double) Math.round(n * 100.0) / 100.0;
+        return Math.round(n * 100.0) / 100.0;
     }
 
     public boolean isConnectionAvailable(boolean showError) {
