@@ -139,7 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean supReturn;
+        boolean handled;
         // The menu key always counts as handled, and a NullPointerException from the superclass is
         // logged, not rethrown.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
@@ -148,16 +148,16 @@ public abstract class BaseActivity extends AppCompatActivity {
             } catch (NullPointerException e) {
                 Timber.e(e, "onKeyDown");
             }
-            supReturn = true;
+            handled = true;
         } else {
-            supReturn = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return supReturn;
+        return handled;
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        boolean supReturn;
+        boolean handled;
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             try {
                 super.onKeyUp(keyCode, event);
@@ -166,11 +166,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // directly instead.
                 openOptionsMenu();
             }
-            supReturn = true;
+            handled = true;
         } else {
-            supReturn = super.onKeyUp(keyCode, event);
+            handled = super.onKeyUp(keyCode, event);
         }
-        return supReturn;
+        return handled;
     }
 
     /**
